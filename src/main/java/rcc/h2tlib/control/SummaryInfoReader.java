@@ -1,0 +1,76 @@
+package rcc.h2tlib.control;
+
+import java.io.IOException;
+
+import org.apache.poi.hpsf.MarkUnsupportedException;
+import org.apache.poi.hpsf.NoPropertySetStreamException;
+import org.apache.poi.hpsf.Property;
+import org.apache.poi.hpsf.PropertySet;
+import org.apache.poi.hpsf.PropertySetFactory;
+import org.apache.poi.hpsf.Section;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+
+import rcc.h2tlib.parser.HWPMeta;
+
+public class SummaryInfoReader {
+	public void readSummary(POIFSFileSystem poifs, HWPMeta meta) throws MarkUnsupportedException, NoPropertySetStreamException {
+		parseSummaryInformation(poifs, meta);
+	}
+    private void parseSummaryInformation(POIFSFileSystem poifs, HWPMeta meta) throws MarkUnsupportedException, NoPropertySetStreamException {
+        String title = "";
+        String subject = "";
+        String author = ""; // 작성자
+        String createTime = ""; // 작성시각
+        String keyword = "";
+        String comment = "";
+        DocumentInputStream dis = null;
+        try {
+            dis = poifs.createDocumentInputStream("\005HwpSummaryInformation");
+            PropertySet ps = PropertySetFactory.create(dis);
+            dis.close();
+
+            Property[] props = ((Section) ps.getSections().get(0)).getProperties();
+                for (int i = 0; i < props.length; i++) {
+                Property p = props[i];
+                long id = p.getID();
+                long type = p.getType();
+                Object value = p.getValue();
+
+                if (id == 2) {
+                    title = value.toString();
+                }
+                if (id == 3) {
+                    subject = value.toString();
+                }
+                if (id == 4) {
+                    author = value.toString();
+                }
+                if (id == 20) {
+                    createTime = value.toString();
+                }
+                if (id == 5) {
+                    keyword = value.toString();
+                }
+                if (id == 6) {
+                    comment = value.toString();
+                }
+            }
+        } catch (IOException ioe) {
+            // ignore; fields stay empty
+        } finally {
+            if (dis != null) {
+                dis.close();
+            }
+        }
+        if(meta!=null){
+        	meta.setTitle(title);
+        	meta.setSubject(subject);
+        	meta.setAuthor(author);
+        	meta.setCreatetime(createTime);
+        	meta.setKeyword(keyword);
+        	meta.setComment(comment);
+        	meta.setVer(2);
+        }
+    }	
+}
