@@ -12,7 +12,7 @@ public class RecordTextParser {
 			try {
 				byte[] buffer = new byte[43];
 				reader.readFully(buffer);
-				ParagraphHeader header = new ParagraphHeader(buffer);
+				FileHeader header = new FileHeader(buffer);
 				if (header.count == 0) { // 글자수
 					break; // 글자수가 0이면 문단 목록 끝
 				} else {
@@ -141,7 +141,7 @@ public class RecordTextParser {
 								reader.readChar();
 								ii++;
 							}
-							else if ( ControlChars.controlName(c).equals("메일머지 표식")) {
+							else if ( ControlChars.controlName(c).equals("메일머지 표시")) {
 								reader.readFully(new byte[20]);
 								ii += 10;
 								reader.readChar();
@@ -160,13 +160,13 @@ public class RecordTextParser {
 								ii++;
 								b.append("-");
 							}
-							else if ( ControlChars.controlName(c).equals("제목/표/그림차례 표식")) {
+							else if ( ControlChars.controlName(c).equals("제목/표/그림차례 표시")) {
 								reader.readFully(new byte[2]);
 								ii++;
 								reader.readChar();
 								ii++;
 							} 
-							else if ( ControlChars.controlName(c).equals("찾아보기 표식")) {
+							else if ( ControlChars.controlName(c).equals("찾아보기 표시")) {
 								reader.readFully(new byte[242]);
 								ii += 121;
 								reader.readChar();

@@ -110,17 +110,17 @@ public class InflatingLittleEndianReader
 	}
 
 	/**
-	 * DataInputStream reads this high byte first, unlike readUnsignedShort and readUInt32 here.
+	 * Low byte first like readUnsignedShort, but signed: bytes FE FF give -2.
 	 */
 	public final int readShort() throws IOException
 	{
-		return (int) reader.readShort();
+		return (short) readUnsignedShort();
 	}
 
 	public final long readInt() throws IOException
 	{
-		// Same high-byte-first order, sign-extended into the long.
-		return (long) reader.readInt();
+		// Same low-byte-first order, sign-extended into the long.
+		return (int) readUInt32();
 	}
 
 	public final int readShortValue() throws IOException

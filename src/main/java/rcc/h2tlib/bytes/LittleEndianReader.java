@@ -117,20 +117,19 @@ public class LittleEndianReader
 	}
 
 	/**
-	 * This goes through DataInputStream, which reads the high byte first, unlike readUnsignedShort
-	 * and readUInt32.
+	 * Low byte first like readUnsignedShort, but signed: bytes FE FF give -2.
 	 */
 	public final int readShort() throws IOException
 	{
-		return (int) reader.readShort();
+		return (short) readUnsignedShort();
 	}
 
 	/**
-	 * Same high-byte-first order. The value is sign-extended into the long.
+	 * Same low-byte-first order. The value is sign-extended into the long.
 	 */
 	public final long readInt() throws IOException
 	{
-		return (long) reader.readInt();
+		return (int) readUInt32();
 	}
 
 	public final int readShortValue() throws IOException

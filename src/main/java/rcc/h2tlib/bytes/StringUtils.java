@@ -16,8 +16,8 @@ public class StringUtils
 
 	/**
 	 * Looks only at the last path element. The dot must be neither the first nor the last
-	 * character. "dir/a.tar.gz" gives "a.tar", while "README", ".profile" and "a." all give ""
-	 * rather than the name.
+	 * character. "dir/a.tar.gz" gives "a.tar", while "README", ".profile" and "a." give the whole
+	 * name.
 	 */
 	public static String getBaseName(String path)
 	{
@@ -25,7 +25,7 @@ public class StringUtils
 		int dotPosition = file.getName().lastIndexOf('.');
 		if ((dotPosition > 0) && (dotPosition <= (file.getName().length() - 2)))
 			return new String(file.getName().substring(0, dotPosition));
-		return "";
+		return file.getName();
 	}
 
 	/**

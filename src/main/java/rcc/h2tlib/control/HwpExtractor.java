@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
-import java.util.Iterator;
 
 import org.apache.poi.hpsf.MarkUnsupportedException;
 import org.apache.poi.hpsf.NoPropertySetStreamException;
@@ -103,8 +102,8 @@ public class HwpExtractor {
 			DirectoryEntry root = poifs.getRoot();
 			DirectoryEntry bodyText = (DirectoryEntry) root.getEntry("BodyText");
 
-			for (Iterator i = bodyText.iterator(); i.hasNext();) {
-				Entry e = (Entry) i.next();
+			for (int s = 0; bodyText.hasEntry("Section" + s); s++) {
+				Entry e = bodyText.getEntry("Section" + s);
 				reader = new InflatingLittleEndianReader(new DocumentInputStream((DocumentEntry) e));
 				boolean eof = false;
 				while (!eof) {
@@ -160,8 +159,8 @@ public class HwpExtractor {
 			DirectoryEntry root = poifs.getRoot();
 			DirectoryEntry bodyText = (DirectoryEntry) root.getEntry("BodyText");
 
-			for (Iterator i = bodyText.iterator(); i.hasNext();) {
-				Entry e = (Entry) i.next();
+			for (int s = 0; bodyText.hasEntry("Section" + s); s++) {
+				Entry e = bodyText.getEntry("Section" + s);
 				reader = new LittleEndianReader(new DocumentInputStream((DocumentEntry) e));
 				boolean eof = false;
 				while (!eof) {

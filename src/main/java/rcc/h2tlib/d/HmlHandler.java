@@ -69,6 +69,7 @@ class HmlHandler extends DefaultHandler
 		// Closing an inline mark inside a CHAR run restores "CHAR", because its start tag cleared
 		// currentTag and the run's remaining text must still be collected.
 		if ("P".equals(qName)) {
+			text.append("\r\n");
 		} else if ("TAB".equals(qName)) {
 			currentTag = "CHAR";
 		} else if ("LINEBREAK".equals(qName)) {
@@ -85,6 +86,8 @@ class HmlHandler extends DefaultHandler
 			currentTag = "CHAR";
 		} else if ("MARKPENEND".equals(qName)) {
 			currentTag = "CHAR";
+		} else {
+			currentTag = "";
 		}
 	}
 

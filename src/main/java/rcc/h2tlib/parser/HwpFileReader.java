@@ -10,8 +10,7 @@ import java.io.OutputStream;
 import org.apache.poi.hpsf.MarkUnsupportedException;
 import org.apache.poi.hpsf.NoPropertySetStreamException;
 
-import rcc.h2tlib.a.c;
-import rcc.h2tlib.c.b;
+import rcc.h2tlib.bytes.StringUtils;
 
 public class HwpFileReader {
 	/**
@@ -90,8 +89,8 @@ public class HwpFileReader {
 
 	public boolean GetText(String hwp, HWPMeta meta, String output, int ver) throws IOException {
 		boolean complete = false;
-		// Returns false without opening anything when the path is rejected by b.a.
-		if (b.a(hwp)) {
+		// Returns false without opening anything when the path is null or empty.
+		if (StringUtils.isNullOrEmpty(hwp)) {
 			return false;
 		}
 
@@ -105,7 +104,7 @@ public class HwpFileReader {
 			// succeeds and a failed format leaves no partial file.
 			complete = GetText(in, meta, baos, ver);
 			if (complete) {
-				if (!b.a(output)) {
+				if (!StringUtils.isNullOrEmpty(output)) {
 					out = new FileOutputStream(output);
 					out.write(baos.toByteArray());
 				}
@@ -130,7 +129,7 @@ public class HwpFileReader {
 
 	public boolean GetText(String hwp, HWPMeta meta, StringBuilder output, int ver) throws IOException {
 		boolean complete = false;
-		if (b.a(hwp)) {
+		if (StringUtils.isNullOrEmpty(hwp)) {
 			return false;
 		}
 
@@ -169,13 +168,13 @@ public class HwpFileReader {
 		}
 
 		if (HWPVER.HWP3 == ver) {
-			c hwp30 = new c();
-			return hwp30.a(in, meta, output);
+			rcc.h2tlib.body.HwpExtractor hwp30 = new rcc.h2tlib.body.HwpExtractor();
+			return hwp30.extract(in, meta, output);
 		}
 
 		if (HWPVER.HWP5 == ver) {
-			rcc.h2tlib.b.a reader = new rcc.h2tlib.b.a();
-			return reader.a(in, meta, output);
+			rcc.h2tlib.control.HwpExtractor reader = new rcc.h2tlib.control.HwpExtractor();
+			return reader.extract(in, meta, output);
 		}
 		return false;
 	}
