@@ -3,6 +3,7 @@ package rcc.h2tlib.body;
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import rcc.h2tlib.bytes.LittleEndianReader;
 
@@ -69,6 +70,12 @@ public class HangulDecoder
 		int leadIndex = (combined & 0x7C00) >> 10;
 		int medialIndex = (combined & 0x03E0) >> 5;
 		int trailIndex = combined & 0x001F;
+
+		// A fill or unused code has no index (-1). A lone consonant or vowel is written with a
+		// fill code, and Java's Johab charset gives it as a compatibility jamo.
+		if (leadIndexMap[leadIndex] < 0 || medialIndexMap[medialIndex] < 0 || finalIndexMap[trailIndex] < 0) {
+			return new String(new byte[] { (byte) (combined >> 8), (byte) combined }, Charset.forName("x-Johab")).charAt(0);
+		}
 
 		return (char) (0xAC00 + leadIndexMap[leadIndex] * 21 * 28
 				+ medialIndexMap[medialIndex] * 28 + finalIndexMap[trailIndex]);

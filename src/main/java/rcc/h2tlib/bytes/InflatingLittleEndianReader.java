@@ -14,16 +14,20 @@ import java.util.zip.InflaterInputStream;
 public class InflatingLittleEndianReader
 {
 	private DataInputStream reader;
+	private Inflater inflater;
 
 	public InflatingLittleEndianReader(InputStream stream)
 	{
-		reader = new DataInputStream(new InflaterInputStream(stream, new Inflater(true)));
+		inflater = new Inflater(true);
+		reader = new DataInputStream(new InflaterInputStream(stream, inflater));
 	}
 
 	public final void close() throws IOException
 	{
-		// Also closes the stream passed to the constructor.
+		// Also closes the stream passed to the constructor and frees the inflater, which the
+		// InflaterInputStream does not end since it did not create it.
 		reader.close();
+		inflater.end();
 	}
 
 	public final void readFully(byte[] buffer) throws IOException

@@ -110,9 +110,9 @@ public class HwpFileReader {
 				}
 			}
 		} catch (Exception e) {
-			// Any failure, including a missing input file, is rethrown as a plain Exception
-			// carrying only the original's toString, so its cause and type are lost.
-			throw sneakyThrow(new Exception(e.toString()));
+			// Any failure, including a missing input file, is rethrown as an IOException: I/O
+			// errors as they are, any other wrapped with it as the cause.
+			throw sneakyThrow(e instanceof IOException ? e : new IOException(e));
 		} finally {
 			if (in != null) {
 				in.close();
@@ -143,13 +143,13 @@ public class HwpFileReader {
 				baos = new ByteArrayOutputStream();
 			}
 			complete = GetText(in, meta, baos, ver);
-			if (output != null) {
-				// Text is appended even when complete is false, so a failed attempt in the
-				// auto-detect loop may leave partial text ahead of the next format's output.
+			if (complete && output != null) {
+				// Only the format that succeeds appends, so a failed attempt in the auto-detect
+				// loop leaves nothing ahead of the next format's output.
 				output.append(baos.toString("UTF-8"));
 			}
 		} catch (Exception e) {
-			throw sneakyThrow(new Exception(e.toString()));
+			throw sneakyThrow(e instanceof IOException ? e : new IOException(e));
 		} finally {
 			if (in != null) {
 				in.close();

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,7 +58,7 @@ class H2TParserTest {
 		assertFalse(parser.IsHanFile(write("empty", new byte[0])));
 		assertFalse(parser.IsHanFile(null));
 		assertFalse(parser.IsHanFile(""));
-		assertThrows(Exception.class, () -> parser.IsHanFile(dir.resolve("missing.hwp").toString()));
+		assertThrows(FileNotFoundException.class, () -> parser.IsHanFile(dir.resolve("missing.hwp").toString()));
 	}
 
 	@Test

@@ -19,8 +19,8 @@ class Hwp3Test {
 		byte[] table = new byte[84];
 		table[80] = 2; // two cells
 		return TestDocs.list(
-				new Para().text("한글 문서 Text 123\r"),
-				new Para().text("AB").mark(26, 242).mark(22, 20).text("C").mark(9, 4).text("D").mark(24, 2).text("끝\u4000")
+				new Para().text("한글 문서 Text 123 \u8841\u8461\r"),
+				new Para().text("AB").mark(26, 242).mark(25, 2).mark(22, 20).text("C").mark(9, 4).text("D").mark(24, 2).text("끝\u4000")
 						.field(5, "FLD").field(6, "BM").mark(7, 80).mark(8, 92).mark(30, 0).mark(31, 0).text("E\r"),
 				new Para().mark(10, 4).raw(table).raw(new byte[2 * 27])
 						.raw(TestDocs.list(new Para().text("셀1\r"))).raw(TestDocs.list(new Para().text("셀2\r")))
@@ -40,7 +40,7 @@ class Hwp3Test {
 
 	@Test
 	void uncompressedAndCompressedBodiesGiveTheSameText() throws Exception {
-		String expected = "한글 문서 Text 123\rABC D-끝伽  E\r셀1\r셀2\r캡션\r머리\r각주\rF\r";
+		String expected = "한글 문서 Text 123 ㄱㅏ\rABC D-끝伽  E\r셀1\r셀2\r캡션\r머리\r각주\rF\r";
 		assertEquals(expected, text(false, 0, null));
 		assertEquals(expected, text(true, 0, null));
 	}
