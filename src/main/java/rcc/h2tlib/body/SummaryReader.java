@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import rcc.h2tlib.bytes.LittleEndianReader;
 import rcc.h2tlib.parser.HWPMeta;
+import rcc.h2tlib.parser.HWPVER;
 
 public class SummaryReader {
 	public void readSummary(LittleEndianReader reader, HWPMeta summary)
@@ -60,7 +61,7 @@ public class SummaryReader {
 			summary.setCreatetime(createtime);
 			summary.setKeyword(keyword);
 			summary.setComment(comment);
-			summary.setVer(3);
+			summary.setVer(HWPVER.HWP3);
 		}
 	}
 

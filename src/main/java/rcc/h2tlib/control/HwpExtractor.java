@@ -128,13 +128,13 @@ public class HwpExtractor {
 								buffer = new byte[n];
 							}
 							reader.readFully(buffer);
-							if (tagId == 67) {
+							if (tagId == HwpTagNames.PARA_TEXT) {
 								record.write(buffer, 0, n);
 							}
 							remaining -= n;
 						}
 
-						if (tagId == 67) {
+						if (tagId == HwpTagNames.PARA_TEXT) {
 							ostream.write(TextDecoder.decodeBytes(record.toByteArray()).getBytes(Charset.forName("UTF-8")));
 						}
 					} catch (EOFException eofe) {
@@ -185,13 +185,13 @@ public class HwpExtractor {
 								buffer = new byte[n];
 							}
 							reader.readFully(buffer);
-							if (tagId == 67) {
+							if (tagId == HwpTagNames.PARA_TEXT) {
 								record.write(buffer, 0, n);
 							}
 							remaining -= n;
 						}
 
-						if (tagId == 67) {
+						if (tagId == HwpTagNames.PARA_TEXT) {
 							ostream.write(TextDecoder.decodeBytes(record.toByteArray()).getBytes(Charset.forName("UTF-8")));
 						}
 					} catch (EOFException eofe) {

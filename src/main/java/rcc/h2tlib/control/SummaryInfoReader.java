@@ -8,10 +8,12 @@ import org.apache.poi.hpsf.Property;
 import org.apache.poi.hpsf.PropertySet;
 import org.apache.poi.hpsf.PropertySetFactory;
 import org.apache.poi.hpsf.Section;
+import org.apache.poi.hpsf.wellknown.PropertyIDMap;
 import org.apache.poi.poifs.filesystem.DocumentInputStream;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 import rcc.h2tlib.parser.HWPMeta;
+import rcc.h2tlib.parser.HWPVER;
 
 public class SummaryInfoReader {
 	public void readSummary(POIFSFileSystem poifs, HWPMeta meta) throws MarkUnsupportedException, NoPropertySetStreamException {
@@ -37,22 +39,22 @@ public class SummaryInfoReader {
                 long type = p.getType();
                 Object value = p.getValue();
 
-                if (id == 2) {
+                if (id == PropertyIDMap.PID_TITLE) {
                     title = value.toString();
                 }
-                if (id == 3) {
+                if (id == PropertyIDMap.PID_SUBJECT) {
                     subject = value.toString();
                 }
-                if (id == 4) {
+                if (id == PropertyIDMap.PID_AUTHOR) {
                     author = value.toString();
                 }
                 if (id == 20) {
                     createTime = value.toString();
                 }
-                if (id == 5) {
+                if (id == PropertyIDMap.PID_KEYWORDS) {
                     keyword = value.toString();
                 }
-                if (id == 6) {
+                if (id == PropertyIDMap.PID_COMMENTS) {
                     comment = value.toString();
                 }
             }
@@ -70,7 +72,7 @@ public class SummaryInfoReader {
         	meta.setCreatetime(createTime);
         	meta.setKeyword(keyword);
         	meta.setComment(comment);
-        	meta.setVer(2);
+        	meta.setVer(HWPVER.HWP5);
         }
     }	
 }

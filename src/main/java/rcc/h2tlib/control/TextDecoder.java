@@ -34,16 +34,16 @@ public class TextDecoder {
 				char c = reader.readChar();
 	
 				if (ControlChar.isControlChar(c)) {
-					if (ControlChar.getControlType(c) == '\001') {
-						if (((c) == '\n')) { b.append(c); }// newLineChar
-						else if (((c) == '\r')) { b.append(c); } // paraBreakChar
-						else if (((c) == '\030')) { b.append("-"); } // hypenChar
-						else if (((c) == '\036')) { b.append(" "); } // nBSpaceChar
-						else if (((c) == '\037')) { b.append(" "); } // fixWidthSpaceChar						
-					} else if (ControlChar.getControlType(c) == '\002') {
-						if (((c) == '\t')) { b.append(" "); } // tabChar
+					if (ControlChar.getControlType(c) == 1) {
+						if (c == ControlChar.CTRL_LINE_BREAK) { b.append(c); }
+						else if (c == ControlChar.CTRL_PARA_BREAK) { b.append(c); }
+						else if (c == ControlChar.CTRL_HYPHEN) { b.append("-"); }
+						else if (c == ControlChar.CTRL_NBSP) { b.append(" "); }
+						else if (c == ControlChar.CTRL_FIXED_WIDTH_SPACE) { b.append(" "); }
+					} else if (ControlChar.getControlType(c) == 2) {
+						if (c == ControlChar.CTRL_TAB) { b.append(" "); }
 						reader.skipBytes(14);
-					} else if (ControlChar.getControlType(c) == '\003') {
+					} else if (ControlChar.getControlType(c) == 3) {
 						reader.skipBytes(14);
 					}
 				} else {
