@@ -50,11 +50,9 @@ public class HwpExtractor {
 			return isValidDoc;
 		
 		LittleEndianReader reader = new LittleEndianReader(stream);
-		byte[] tmpInput = new byte[158];
-		byte[] headerBuf;
+		byte[] headerBuf = new byte[158];
 		
-		reader.readFully(tmpInput);
-		headerBuf = tmpInput;
+		reader.readFully(headerBuf);
 		
 		LittleEndianReader headerReader = new LittleEndianReader(new ByteArrayInputStream(headerBuf));
 		headerReader.skipBytes(30); 
@@ -84,8 +82,7 @@ public class HwpExtractor {
 					writeSection(reader, output);
 				}
 				else {
-					InflatingLittleEndianReader tmp = new InflatingLittleEndianReader(stream);
-					writeSection(tmp, output);
+					writeSection(new InflatingLittleEndianReader(stream), output);
 				}
 			}
 		}

@@ -199,8 +199,8 @@ public class RecordTextParser {
 								b.append(c);
 							} else if ((c >= 0x4000) && (c <= 0x5317) ) { // 두 바이트 KSC5601 코드로 변환
 								char offset = (char) (c  - 0x4000);
-								byte r1 = (byte) (offset / 94 + (byte) 0xCA);
-								byte r2 = (byte) (offset % 94  +(byte) 0xA1);
+								byte r1 = (byte) (offset / 94 + 0xCA);
+								byte r2 = (byte) (offset % 94 + 0xA1);
 			                    byte[] n = new byte[]{r1 , r2};
 				                String gk = new String(n, "KSC5601");
 								b.append( gk );

@@ -50,7 +50,6 @@ public class SectionTextParser {
 				}
 		
 				long size; // when 필드코드, 그림, 책갈피 등
-				int inst;
 				for(int i=0; i<fileHeader.count;i++) {
 					char ctrl = reader.readChar();
 					
@@ -59,7 +58,7 @@ public class SectionTextParser {
 						if(ControlChars.controlName(ctrl).equals("필드 코드")){
 							size = reader.readUInt32();
 							i+=2;
-							inst = reader.readChar(); // inst
+							reader.readChar(); // inst
 							i+=1;
 							skipFully(reader, size);
 							continue;
@@ -67,7 +66,7 @@ public class SectionTextParser {
 						if(ControlChars.controlName(ctrl).equals("책갈피")){
 							size = reader.readUInt32();
 							i+=2;
-							inst = reader.readChar(); // inst
+							reader.readChar(); // inst
 							i+=1;
 							skipFully(reader, size);
 							continue;
@@ -76,7 +75,7 @@ public class SectionTextParser {
 							tmp = new byte[80];
 							reader.readFully(tmp);
 							i+=40;
-							inst = reader.readChar(); // inst
+							reader.readChar(); // inst
 							i+=1;
 							continue;
 						}
@@ -84,7 +83,7 @@ public class SectionTextParser {
 							tmp = new byte[92];
 							reader.readFully(tmp);
 							i+=46;
-							inst = reader.readChar(); // char
+							reader.readChar(); // char
 							i+=1;
 							continue;
 						}
@@ -92,7 +91,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							char c = reader.readChar();
+							reader.readChar();
 							i+=1;
 							builder.append(" ");
 							continue;
@@ -101,7 +100,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							reader.skipBytes(78);
 							int hei = reader.readUnsignedShort();
@@ -121,7 +120,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							size = reader.readUInt32();
 							skipFully(reader, size + 348);
@@ -136,7 +135,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							tmp = new byte[84];
 							reader.readFully(tmp);
@@ -146,7 +145,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							tmp = new byte[8]; 
 							reader.readFully(tmp);
@@ -157,7 +156,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							tmp = new byte[10]; 
 							reader.readFully(tmp);
@@ -168,7 +167,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							tmp = new byte[14]; 
 							reader.readFully(tmp);
@@ -179,7 +178,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							continue;
 						}
@@ -187,7 +186,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							continue;
 						}
@@ -195,7 +194,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							continue;
 						}
@@ -203,7 +202,7 @@ public class SectionTextParser {
 							tmp = new byte[4];
 							reader.readFully(tmp);
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							continue;
 						}
@@ -211,7 +210,7 @@ public class SectionTextParser {
 							tmp = new byte[20];
 							reader.readFully(tmp);
 							i+=10;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							continue;
 						}
@@ -219,7 +218,7 @@ public class SectionTextParser {
 							tmp = new byte[6];
 							reader.readFully(tmp);
 							i+=3;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							continue;
 						}
@@ -227,7 +226,7 @@ public class SectionTextParser {
 							tmp = new byte[2];
 							reader.readFully(tmp);
 							i+=1;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							builder.append("-");
 							continue;
@@ -236,7 +235,7 @@ public class SectionTextParser {
 							tmp = new byte[2];
 							reader.readFully(tmp);
 							i+=1;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							continue;
 						}
@@ -244,7 +243,7 @@ public class SectionTextParser {
 							tmp = new byte[242];
 							reader.readFully(tmp);
 							i+=121;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							continue;
 						}
@@ -252,26 +251,26 @@ public class SectionTextParser {
 							tmp = new byte[60];
 							reader.readFully(tmp);
 							i+=30;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							continue;
 						}
 						if(ControlChars.controlName(ctrl).equals("상호참조")){
 							size = reader.readUInt32();
 							i+=2;
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							skipFully(reader, 46 + (size - 46) * 2);
 							continue;
 						}
 						if(ControlChars.controlName(ctrl).equals("묶음빈칸")){
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							builder.append(" ");
 							continue;
 						}
 						if(ControlChars.controlName(ctrl).equals("고정폭빈칸")){
-							inst = reader.readChar();
+							reader.readChar();
 							i+=1;
 							builder.append(" ");
 							continue;

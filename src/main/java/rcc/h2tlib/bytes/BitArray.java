@@ -48,8 +48,8 @@ public class BitArray
 	@Override
 	public String toString()
 	{
-		String result = new String();
-		String separator = new String();
+		String result = "";
+		String separator = "";
 		for (int i = bits.length - 1; i >= 0; i--)
 		{
 			separator = "";

@@ -110,7 +110,7 @@ public class InflatingLittleEndianReader
 
 	public final int readSignedByte() throws IOException
 	{
-		return (int) reader.readByte();
+		return reader.readByte();
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class InflatingLittleEndianReader
 
 	public final int readShortValue() throws IOException
 	{
-		return (int) readShort();
+		return readShort();
 	}
 
 	/**

@@ -113,7 +113,7 @@ public class LittleEndianReader
 
 	public final int readSignedByte() throws IOException
 	{
-		return (int) reader.readByte();
+		return reader.readByte();
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class LittleEndianReader
 
 	public final int readShortValue() throws IOException
 	{
-		return (int) readShort();
+		return readShort();
 	}
 
 	/**

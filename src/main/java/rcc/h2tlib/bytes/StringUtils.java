@@ -8,7 +8,7 @@ public class StringUtils
 	{
 		if (str == null)
 			return true;
-		else if ("".equals(str) == true)
+		else if ("".equals(str))
 			return true;
 		else
 			return false;
@@ -24,7 +24,7 @@ public class StringUtils
 		File file = new File(path);
 		int dotPosition = file.getName().lastIndexOf('.');
 		if ((dotPosition > 0) && (dotPosition <= (file.getName().length() - 2)))
-			return new String(file.getName().substring(0, dotPosition));
+			return file.getName().substring(0, dotPosition);
 		return file.getName();
 	}
 
@@ -36,7 +36,7 @@ public class StringUtils
 		File file = new File(path);
 		int dotPosition = file.getName().lastIndexOf('.');
 		if ((dotPosition > 0) && (dotPosition <= (file.getName().length() - 2)))
-			return new String(file.getName().substring(dotPosition + 1));
+			return file.getName().substring(dotPosition + 1);
 		return "";
 	}
 

@@ -112,7 +112,6 @@ public class HwpExtractor {
 						reader.readFullyReversed(buffer);
 						BitArray bits = new BitArray(buffer);
 						long tagId = bits.bitsToInt(0, 9);
-						long level = bits.bitsToInt(10, 19);
 						long size = bits.bitsToInt(20, 31);
 
 						if (size == 0xFFF) {
@@ -169,7 +168,6 @@ public class HwpExtractor {
 						reader.readFullyReversed(buffer);
 						BitArray bits = new BitArray(buffer);
 						long tagId = bits.bitsToInt(0, 9);
-						long level = bits.bitsToInt(10, 19);
 						long size = bits.bitsToInt(20, 31);
 
 						if (size == 0xFFF) {

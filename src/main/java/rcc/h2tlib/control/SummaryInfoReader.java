@@ -7,7 +7,6 @@ import org.apache.poi.hpsf.NoPropertySetStreamException;
 import org.apache.poi.hpsf.Property;
 import org.apache.poi.hpsf.PropertySet;
 import org.apache.poi.hpsf.PropertySetFactory;
-import org.apache.poi.hpsf.Section;
 import org.apache.poi.hpsf.wellknown.PropertyIDMap;
 import org.apache.poi.poifs.filesystem.DocumentInputStream;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
@@ -32,11 +31,10 @@ public class SummaryInfoReader {
             PropertySet ps = PropertySetFactory.create(dis);
             dis.close();
 
-            Property[] props = ((Section) ps.getSections().get(0)).getProperties();
+            Property[] props = ps.getSections().get(0).getProperties();
                 for (int i = 0; i < props.length; i++) {
                 Property p = props[i];
                 long id = p.getID();
-                long type = p.getType();
                 Object value = p.getValue();
 
                 if (id == PropertyIDMap.PID_TITLE) {

@@ -32,7 +32,7 @@ public class HwpFileReader {
 	public boolean IsHanFile(String hwp, int ver) throws IOException {
 		// Format detection runs a full extraction with no metadata or output target and keeps only
 		// the result.
-		return GetText(hwp, (HWPMeta) null, (String) null, ver);
+		return GetText(hwp, null, (String) null, ver);
 	}
 
 	public boolean IsHanFile(InputStream in, int ver) throws IOException, MarkUnsupportedException, NoPropertySetStreamException {
