@@ -59,11 +59,11 @@ public class HwpExtractor {
 		headerReader.skipBytes(96); 
 		
 		// get file props
-		int omit = headerReader.readUnsignedShort(); 
+		int password = headerReader.readUnsignedShort(); 
 		headerReader.skipBytes(26);
 		int compressFlag = headerReader.readUnsignedByte(); 
 		headerReader.skipBytes(1); 
-		int section_count = headerReader.readUnsignedShort(); 
+		int infoBlockLength = headerReader.readUnsignedShort(); 
 		
 		if (summary == null && (output == null))
 			return isValidDoc;
@@ -71,13 +71,13 @@ public class HwpExtractor {
 		SummaryReader summaryReader = new SummaryReader();
 		summaryReader.readSummary(reader, summary);
 		
-		if (section_count > 0) {
-			byte[] omit_buf = new byte[section_count];
-			reader.readFully(omit_buf);
+		if (infoBlockLength > 0) {
+			byte[] infoBlock = new byte[infoBlockLength];
+			reader.readFully(infoBlock);
 		}
 		
 		if (output != null) {
-			if (omit== 0) {
+			if (password== 0) {
 				if (compressFlag == 0) {
 					writeSection(reader, output);
 				}

@@ -21,8 +21,8 @@ public class SectionTextParser {
 	public static void appendText(LittleEndianReader reader, StringBuilder builder)
 			throws IOException
 	{
-		boolean flag = false;
-		while(!flag){
+		boolean eof = false;
+		while(!eof){
 			try {
 				// header 43 byte
 				byte[] tmpBuf = new byte[43];
@@ -103,13 +103,13 @@ public class SectionTextParser {
 							reader.readChar();
 							i+=1;
 							reader.skipBytes(78);
-							int hei = reader.readUnsignedShort();
-							int wei = reader.readUnsignedShort();
+							int vert_arrange = reader.readUnsignedShort();
+							int row = reader.readUnsignedShort();
 							reader.skipBytes(2);
-							if(hei==0){
-								tmp = new byte[wei*27];
+							if(vert_arrange==0){
+								tmp = new byte[row*27];
 								reader.readFully(tmp);
-								for(int k=0;k<wei;k++){
+								for(int k=0;k<row;k++){
 									appendText(reader, builder);
 								}
 								appendText(reader, builder);
@@ -300,7 +300,7 @@ public class SectionTextParser {
 				}
 			}
 			catch (EOFException e) {
-				flag = true;
+				eof = true;
 				return;
 			}
 		}

@@ -45,8 +45,8 @@ public class HwpExtractor {
 				fis.reset();
 			}
 
-			POIFSFileSystem fis2 = new POIFSFileSystem(fis);
-			FileHeader h = readFileHeader(fis2);
+			POIFSFileSystem poifs = new POIFSFileSystem(fis);
+			FileHeader h = readFileHeader(poifs);
 			if (h == null) {
 				return false;
 			}
@@ -58,15 +58,15 @@ public class HwpExtractor {
 			}
 
 			SummaryInfoReader sir = new SummaryInfoReader();
-			sir.readSummary(fis2, meta);
+			sir.readSummary(poifs, meta);
 			if (ostream == null) {
 				return true;
 			}
 			if (h.encrypted == 0) {
 				if (h.compressed == 1) {
-					writeBodyText(fis2, ostream);
+					writeBodyText(poifs, ostream);
 				} else {
-					writeBodyTextUncompressed(fis2, ostream);
+					writeBodyTextUncompressed(poifs, ostream);
 				}
 			}
 			return true;
